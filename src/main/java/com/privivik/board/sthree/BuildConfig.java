@@ -1,0 +1,13 @@
+package com.privivik.board.sthree;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.privivik.board.sthree";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "huawei";
+  public static final int VERSION_CODE = 35;
+  public static final String VERSION_NAME = "3.5";
+}
