@@ -12,6 +12,7 @@ import com.privivik.board.sthree.R;
 import com.privivik.board.sthree.base.BaseActivity;
 import com.privivik.board.sthree.entity.ChannelIdConfig;
 import com.privivik.board.sthree.entity.PolicyInfoModel;
+import com.privivik.board.sthree.util.RxHttpManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
 
@@ -81,7 +82,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(@NonNull PolicyInfoModel data) {
                         System.out.println("onNext: " + data);
                         if (data.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + data.getObj().getPageUrl());
+                            webView.loadUrl(RxHttpManager.getBaseUrl() + data.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }
@@ -114,7 +115,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onNext(@NonNull PolicyInfoModel data) {
                         System.out.println("onNext: " + data);
                         if (data.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + data.getObj().getPageUrl());
+                            webView.loadUrl(RxHttpManager.getBaseUrl() + data.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }

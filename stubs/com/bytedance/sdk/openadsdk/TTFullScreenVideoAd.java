@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Pangle (CSJ) ad SDK, which is an ad service and not served here: it initialises,
+ * then reports that no ad is to be had, so every ad flow of the app goes on without one.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public interface TTFullScreenVideoAd {
+
+    void showFullScreenVideoAd(Activity activity);
+
+    void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+
+    interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdClose();
+    }
+}

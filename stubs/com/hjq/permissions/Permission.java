@@ -1,0 +1,11 @@
+/*
+ * Stand-in for XXPermissions (com.github.getActivity:XXPermissions), which is not served here: it
+ * checks and requests runtime permissions for real through the activity's result registry, opens
+ * the settings page for special ones, and drives an IPermissionInterceptor through the request.
+ */
+package com.hjq.permissions;
+
+public final class Permission {
+
+    public static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for QMUI arch (com.qmuiteam:arch), which is not served here: the base classes the app
+ * extends, with the members it calls.
+ */
+package com.qmuiteam.qmui.arch;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class QMUIActivity extends AppCompatActivity {
+
+    /**
+     * What back does on this screen; screens override it to close a panel first.
+     */
+    protected void doOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        doOnBackPressed();
+    }
+}
