@@ -26,9 +26,19 @@ public abstract class QMUIFragment extends Fragment {
     protected void onViewCreated(@NonNull View rootView) {
     }
 
+    private View rootView;
+
+    /**
+     * Builds the view once and hands the same one back when the fragment is shown again.
+     */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return onCreateView();
+        if (rootView == null) {
+            rootView = onCreateView();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override

@@ -31,13 +31,10 @@ public class ArticleDetailActivity extends AdActivity {
     @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
-    /**
-     * Puts the model under "model", but init() reads only "mingzi" and "lianjie". This entry point
-     * leaves the title and content empty.
-     */
     public static void showDetail(Context context, DataModel info) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
-        intent.putExtra("model", info);
+        intent.putExtra("mingzi", info.name);
+        intent.putExtra("lianjie", info.url);
         context.startActivity(intent);
     }
 

@@ -1,10 +1,14 @@
 package com.privivik.board.sthree.activity
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 
 import com.privivik.board.sthree.R
 import com.privivik.board.sthree.base.BaseActivity
+import com.privivik.board.sthree.util.ImageUtils
 import com.privivik.board.sthree.util.ThisUtils
 
 import kotlinx.android.synthetic.main.activity_photo.*
@@ -39,7 +43,7 @@ class PhotoActivity : BaseActivity() {
         qtv_save.setOnClickListener {
             if (isSave) {
             }
-            //todo 保存图片
+            ImageUtils.saveBitmapJPG(this, ThisUtils.currentPhoto)
             Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT).show()
             finish()
         }
@@ -54,6 +58,10 @@ class PhotoActivity : BaseActivity() {
     // A single stateless listener shared by every instance of this screen.
     private object ShareClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
+            val context = v!!.context
+            val uri = MediaStore.Images.Media.insertImage(context.contentResolver, ThisUtils.currentPhoto, null, null)
+            val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.parse(uri))
+            context.startActivity(Intent.createChooser(send, "分享"))
         }
     }
 }

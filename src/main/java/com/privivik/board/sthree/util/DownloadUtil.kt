@@ -2,6 +2,7 @@ package com.privivik.board.sthree.util
 
 import android.app.Activity
 import android.widget.Toast
+import com.melrivel.pickmedialib.utils.MediaUtils
 import com.privivik.board.sthree.App
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -43,11 +44,8 @@ import okhttp3.Response
                                 dir.mkdirs()
                             }
                             var fileName = "${System.currentTimeMillis()}.png"
-                            // audioPath is joined to the name with no separator, so it must
-                            // already end with one; with audioPath "/x/audio/" this gives
-                            // "/x/audio/123.png".
                             val destAddress: String =
-                                App.getContext().audioPath + fileName
+                                App.getContext().audioPath + "/" + fileName
 
                             // The name comes from the current time in milliseconds, so this branch
                             // only applies if a file with that exact timestamp already exists.
@@ -115,11 +113,7 @@ import okhttp3.Response
                                             fos.flush()
 
                                             //刷新媒体库
-                                            FileUtil.refreshBitmap2System(
-                                                activity,
-                                                file,
-                                                fileName
-                                            )
+                                            MediaUtils.refreshSystemMedia(activity, destAddress)
 
                                             // success is reported only after all bytes are written
                                             // and the media library refresh has been requested.
@@ -287,7 +281,7 @@ import okhttp3.Response
                             // existing file without a network call.
                             var fileName = java.lang.String.format("%s.mp3",title)
                             val destAddress: String =
-                                App.getContext().audioPath + fileName
+                                App.getContext().audioPath + "/" + fileName
 
                             // An existing file is reported as success immediately, without
                             // checking its size or content.
