@@ -34,9 +34,9 @@ import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
-import com.melrivel.pickmedialib.model.MediaPickerParameter
-import com.melrivel.pickmedialib.result.MediaPickerResult
-import com.melrivel.pickmedialib.result.contract.MediaPickerContract
+import com.privivik.board.sthree.entity.PickerMediaParameter
+import com.privivik.board.sthree.entity.PickerMediaResutl
+import com.privivik.board.sthree.view.PickerMediaContract
 import com.zero.magicshow.common.base.MagicBaseView
 import com.zero.magicshow.stickers.StickerUtils
 import kotlinx.android.synthetic.main.activity_picture_editor.*
@@ -57,7 +57,7 @@ class PictureEditorActivity : AdActivity() {
 
     private lateinit var picturePath: String
     private var checkPos = -1
-    private var pickerMedia: ActivityResultLauncher<MediaPickerParameter>? = null
+    private var pickerMedia: ActivityResultLauncher<PickerMediaParameter>? = null
 
     override fun init() {
         topBar.setTitle("头像制作")
@@ -96,9 +96,9 @@ class PictureEditorActivity : AdActivity() {
         })
         // Only results for request code 1, the one launched by the local-image button, add a
         // picture sticker.
-        pickerMedia = registerForActivityResult(MediaPickerContract()) { result: MediaPickerResult ->
+        pickerMedia = registerForActivityResult(PickerMediaContract()) { result: PickerMediaResutl ->
             if (result.isPicker && result.requestCode == 1) {
-                StickerUtils.addSticker2(sticker_view, result.firstPath)
+                StickerUtils.addSticker2(sticker_view, result.resultData[0].path)
             }
         }
     }
@@ -220,7 +220,7 @@ class PictureEditorActivity : AdActivity() {
             // Pending graffiti is merged into the image before a new picture sticker is picked.
             // This applies without asking.
             sureApplyGraffiti()
-            pickerMedia!!.launch(MediaPickerParameter().image().requestCode(1))
+            pickerMedia!!.launch(PickerMediaParameter().picture().requestCode(1))
         }
     }
 
