@@ -13,6 +13,9 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.hjq.permissions.Permission
+import com.melrivel.pickmedialib.utils.MediaUtils
+import com.melrivel.pickmedialib.utils.permission.MyPermissionsUtils
 import com.privivik.board.sthree.App
 import com.privivik.board.sthree.R
 import com.privivik.board.sthree.ad.AdActivity
@@ -75,6 +78,14 @@ class SplicingTemplateNextActivity : AdActivity() {
     }
 
     private fun getPermission() {
+        MyPermissionsUtils.requestPermissionsTurn(this, "保存图片", object : MyPermissionsUtils.HavePermissionListener {
+            override fun havePermission() {
+                save()
+            }
+
+            override fun noPermission() {
+            }
+        }, Permission.MANAGE_EXTERNAL_STORAGE)
     }
 
     private fun initView() {
@@ -197,7 +208,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                 // The file name comes from getPngName(), but the bytes are written as JPEG at
                 // quality 100.
                 b!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity,targetFile.absolutePath)
+                MediaUtils.refreshSystemMedia(this@SplicingTemplateNextActivity,targetFile.absolutePath)
                 runOnUiThread {
                     hideLoading()
                     Toast.makeText(this@SplicingTemplateNextActivity, "保存成功~", Toast.LENGTH_SHORT).show()
