@@ -179,12 +179,10 @@ class GraffitiActivity : AdActivity() {
     }
 
     private fun save() {
+        doSave()
     }
 
 
-    /**
-     * Saving is not reached from the save button, which calls the empty save().
-     */
     @SuppressLint("SetTextI18n")
     fun doSave() {
         // Nothing is written when no stroke has been drawn.
