@@ -25,13 +25,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class PciDownActivityTest {
 
     @Test
-    public void downloadSavesTheShownStickerAfterTheAd() throws Exception {
+    public void downloadSavesTheShownStickerAfterTheAd() {
         AdConfig.adDisable = false;
         AdConfig.isShowVideoAd = true;
         AdActivity.lastWatchVideo = 0;
@@ -48,8 +47,7 @@ public class PciDownActivityTest {
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         File[] saved = folder.listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
-        byte[] jpg = Files.readAllBytes(saved[0].toPath());
-        Bitmap picture = BitmapFactory.decodeByteArray(jpg, 0, jpg.length);
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         Bitmap sticker = BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker_icon1);
         assertEquals(activity.findViewById(R.id.img).getWidth(), picture.getWidth());
         int expected = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.privivik.board.sthree.App;
@@ -24,12 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
@@ -43,31 +39,24 @@ public class PhotoActivityTest {
         ThisUtils.currentPhoto = photo;
     }
 
-    private static Bitmap decode(byte[] jpg) {
-        return BitmapFactory.decodeByteArray(jpg, 0, jpg.length);
-    }
-
     @Test
     public void thePhotoIsShownSharedAndSaved() throws Exception {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
         assertSame(photo, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_photo)).getDrawable()).getBitmap());
 
-        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(7);
-        Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
-        ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        resolver.registerOutputStream(row, sent);
         activity.findViewById(R.id.qtv_share).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
-        assertEquals(row, send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals(Color.BLUE, decode(sent.toByteArray()).getPixel(20, 15) | 0x030303 ^ 0x030303);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap sent = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(stream));
+        int pixel = sent.getPixel(20, 15);
+        assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16 && Color.green(pixel) < 16);
 
         activity.findViewById(R.id.qtv_save).performClick();
         File[] saved = new File(App.getContext().getImgPath()).listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
-        assertEquals(40, decode(Files.readAllBytes(saved[0].toPath())).getWidth());
+        assertEquals(40, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

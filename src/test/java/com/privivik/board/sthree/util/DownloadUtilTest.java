@@ -1,0 +1,92 @@
+package com.privivik.board.sthree.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.privivik.board.sthree.App;
+import com.privivik.board.sthree.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadUtilTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final String[] saved = new String[1];
+    private final DownloadListener listener = new DownloadListener() {
+        @Override
+        public void success(String path) {
+            saved[0] = path;
+        }
+
+        @Override
+        public void fail() {
+            saved[0] = "failed";
+        }
+    };
+    private Activity activity;
+    private File folder;
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(App.getContext()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        folder = new File(App.getContext().getAudioPath());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private File fetched() {
+        Host.runUntil(() -> saved[0] != null);
+        File file = new File(saved[0]);
+        saved[0] = null;
+        return file;
+    }
+
+    @Test
+    public void imagesAndSongsAreWrittenInsideTheAudioFolder() throws Exception {
+        server.enqueue(new MockResponse().setBody("png bytes"));
+        server.enqueue(new MockResponse().setBody("mp3 bytes"));
+
+        DownloadUtil.Companion.downloadImg(activity, server.url("/a.png").toString(), listener);
+        File image = fetched();
+        DownloadUtil.Companion.downloadFile(activity, server.url("/b.mp3").toString(), "歌", listener);
+        File song = fetched();
+
+        assertEquals(folder, image.getParentFile());
+        assertArrayEquals("png bytes".getBytes(), Files.readAllBytes(image.toPath()));
+        assertEquals(new File(folder, "歌.mp3"), song);
+        assertArrayEquals("mp3 bytes".getBytes(), Files.readAllBytes(song.toPath()));
+    }
+
+    @Test
+    public void aSongAlreadyThereIsReturnedWithoutARequest() throws Exception {
+        File old = new File(folder, "old.mp3");
+        Files.write(old.toPath(), new byte[]{1});
+
+        DownloadUtil.Companion.downloadFile(activity, server.url("/old.mp3").toString(), "old", listener);
+
+        assertEquals(old, fetched());
+        assertEquals(0, server.getRequestCount());
+    }
+}
