@@ -1,7 +1,6 @@
 package com.privivik.board.sthree.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
-    /** Starts the article screen from the intent, checks its title and returns the HTML shown. */
-    private static Document shown(Intent intent, String title) {
+    private static String shown(Intent intent) {
         ArticleDetailActivity article = Host.start(intent);
         WebView web = article.findViewById(R.id.webView);
         Host.runUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertEquals(title, ((QMUITopBarLayout) article.findViewById(R.id.topbar)).getTitleView().getText().toString());
-        return Jsoup.parse(shadowOf(web).getLastLoadDataWithBaseURL().data);
+        Document doc = Jsoup.parse(shadowOf(web).getLastLoadDataWithBaseURL().data);
+        return ((QMUITopBarLayout) article.findViewById(R.id.topbar)).getTitleView().getText() + "|" + doc.select("p").first().text()
+                + "|" + doc.select("img").outerHtml().replaceAll(" src=\"[^\"]*\"", "") + "|" + doc.select("a").outerHtml();
     }
 
     @Test
@@ -48,29 +46,21 @@ public class ArticleDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Document f6 = shown(shadowOf(main).getNextStartedActivity(), "卡通动漫绘画教程");
+        String f6 = shown(shadowOf(main).getNextStartedActivity());
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
-        Document f1 = shown(shadowOf(main).getNextStartedActivity(), "素描是一切造型艺术的基础。所有绘画手法都离不开素描的基础");
+        String f1 = shown(shadowOf(main).getNextStartedActivity());
 
-        assertTrue(f6.text().contains("卡通动漫先画简单的形体"));
-        for (Document doc : new Document[]{f6, f1}) {
-            Element img = doc.selectFirst("img");
-            assertEquals("100%", img.attr("width"));
-            assertEquals("auto", img.attr("height"));
-            assertFalse(img.hasAttr("style"));
-            assertFalse(doc.selectFirst("a").hasAttr("href"));
-            assertEquals("阅读原文", doc.selectFirst("a").text());
-        }
+        assertEquals("卡通动漫绘画教程|卡通动漫先画简单的形体，把头身比例画大，表情夸张一些，线条要流畅。"
+                + "|<img width=\"100%\" height=\"auto\">|<a>阅读原文</a>", f6);
+        assertTrue(f1.startsWith("素描是一切造型艺术的基础。所有绘画手法都离不开素描的基础|素描用线条"));
+        assertTrue(f1.endsWith("|<img width=\"100%\" height=\"auto\">|<a>阅读原文</a>"));
     }
 
     @Test
     public void showDetailShowsTheModelsArticle() {
         Activity from = Robolectric.buildActivity(Activity.class).create().get();
-        DataModel model = DataModel.getData().get(5);
-        ArticleDetailActivity.showDetail(from, model);
+        ArticleDetailActivity.showDetail(from, DataModel.getData().get(5));
 
-        Document f1 = shown(shadowOf(from).getNextStartedActivity(), model.name);
-
-        assertTrue(f1.text().contains("素描用线条和明暗表现物体的形体"));
+        assertTrue(shown(shadowOf(from).getNextStartedActivity()).startsWith("素描是一切造型艺术的基础。所有绘画手法都离不开素描的基础|素描用线条"));
     }
 }

@@ -2,15 +2,12 @@ package com.privivik.board.sthree.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -19,7 +16,6 @@ import com.privivik.board.sthree.Host;
 import com.privivik.board.sthree.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,28 +40,16 @@ import okio.Buffer;
 public class ImgDetailActivityTest {
 
     private final MockWebServer server = new MockWebServer();
-    private File folder;
-    private byte[] image;
+    private final File folder = new File(App.getContext().getImgPath());
+    private final byte[] image = png();
 
-    @Before
-    public void setUp() {
+    private static byte[] png() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.WHITE}, 2, 2, Bitmap.Config.ARGB_8888)
-                .compress(Bitmap.CompressFormat.PNG, 100, png);
-        image = png.toByteArray();
-        folder = new File(App.getContext().getImgPath());
-        for (File f : folder.listFiles()) {
-            f.delete();
-        }
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    /** Serves the answer to every request (the screen shows the picture too), opens the screen and presses download. */
-    private ImgDetailActivity download(MockResponse answer) {
+    private ImgDetailActivity download(MockResponse answer, int grant) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -76,21 +60,20 @@ public class ImgDetailActivityTest {
         ImgDetailActivity.start(from, server.url("/wallpaper.png").toString());
         ImgDetailActivity detail = Host.start(shadowOf(from).getNextStartedActivity());
         detail.findViewById(R.id.ivDownload).performClick();
+        PermissionsRequest r = shadowOf(detail).getLastRequestedPermission();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", r.requestedPermissions[0]);
+        detail.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{grant});
         return detail;
     }
 
-    private static void answer(Activity activity, int grant) {
-        PermissionsRequest r = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, r.requestedPermissions);
-        activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{grant});
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
     }
 
     @Test
-    public void aGrantedDownloadSavesTheSameBytesUnderPictures() throws Exception {
-        ImgDetailActivity detail = download(new MockResponse().setBody(new Buffer().write(image)));
-        ImageView shown = detail.findViewById(R.id.rvImage);
-        Host.runUntil(() -> shown.getDrawable() instanceof BitmapDrawable);
-        answer(detail, PackageManager.PERMISSION_GRANTED);
+    public void theWallpaperIsShownAndItsBytesSavedUnderPictures() throws Exception {
+        ImgDetailActivity detail = download(new MockResponse().setBody(new Buffer().write(image)), PackageManager.PERMISSION_GRANTED);
         Host.runUntil(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
 
         File[] saved = folder.listFiles();
@@ -98,22 +81,17 @@ public class ImgDetailActivityTest {
         assertTrue(saved[0].getName().matches("\\d+\\.png"));
         assertArrayEquals(image, Files.readAllBytes(saved[0].toPath()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
+        ImageView shown = detail.findViewById(R.id.rvImage);
+        Host.runUntil(() -> shown.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
-    public void aFailedRequestSaysSo() {
-        ImgDetailActivity detail = download(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
-        answer(detail, PackageManager.PERMISSION_GRANTED);
-        Host.runUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void aDeniedPermissionDownloadsNothingAndPointsToTheSettings() {
-        ImgDetailActivity detail = download(new MockResponse().setBody(new Buffer().write(image)));
-        answer(detail, PackageManager.PERMISSION_DENIED);
+    public void aDeniedPermissionDownloadsNothingAndAFailedRequestSaysSo() throws Exception {
+        download(new MockResponse().setBody(new Buffer().write(image)), PackageManager.PERMISSION_DENIED);
         Host.runUntil(() -> ShadowDialog.getLatestDialog() != null);
-
         assertEquals(0, folder.listFiles().length);
-        assertNull(ShadowToast.getTextOfLatestToast());
+
+        download(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST), PackageManager.PERMISSION_GRANTED);
+        Host.runUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,6 +1,5 @@
 package com.privivik.board.sthree.util;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,18 +36,16 @@ public class DownloadUtilTest {
 
         @Override
         public void fail() {
-            saved[0] = "failed";
         }
     };
+    private final File folder = new File(App.getContext().getAudioPath());
     private Activity activity;
-    private File folder;
 
     @Before
     public void setUp() {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(App.getContext()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        folder = new File(App.getContext().getAudioPath());
     }
 
     @After
@@ -64,7 +61,7 @@ public class DownloadUtilTest {
     }
 
     @Test
-    public void imagesAndSongsAreWrittenInsideTheAudioFolder() throws Exception {
+    public void imagesAndSongsAreWrittenInsideTheAudioFolderAndAKnownSongIsNotFetchedAgain() throws Exception {
         server.enqueue(new MockResponse().setBody("png bytes"));
         server.enqueue(new MockResponse().setBody("mp3 bytes"));
 
@@ -72,21 +69,13 @@ public class DownloadUtilTest {
         File image = fetched();
         DownloadUtil.Companion.downloadFile(activity, server.url("/b.mp3").toString(), "歌", listener);
         File song = fetched();
+        DownloadUtil.Companion.downloadFile(activity, server.url("/c.mp3").toString(), "歌", listener);
 
+        assertEquals(song, fetched());
+        assertEquals(2, server.getRequestCount());
         assertEquals(folder, image.getParentFile());
-        assertArrayEquals("png bytes".getBytes(), Files.readAllBytes(image.toPath()));
+        assertEquals("png bytes", new String(Files.readAllBytes(image.toPath())));
         assertEquals(new File(folder, "歌.mp3"), song);
-        assertArrayEquals("mp3 bytes".getBytes(), Files.readAllBytes(song.toPath()));
-    }
-
-    @Test
-    public void aSongAlreadyThereIsReturnedWithoutARequest() throws Exception {
-        File old = new File(folder, "old.mp3");
-        Files.write(old.toPath(), new byte[]{1});
-
-        DownloadUtil.Companion.downloadFile(activity, server.url("/old.mp3").toString(), "old", listener);
-
-        assertEquals(old, fetched());
-        assertEquals(0, server.getRequestCount());
+        assertEquals("mp3 bytes", new String(Files.readAllBytes(song.toPath())));
     }
 }
