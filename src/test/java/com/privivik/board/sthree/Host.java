@@ -21,11 +21,11 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper, moving its clock on, until the condition holds (at most ten seconds).
+     * Runs the main looper, moving its clock on, at least once and until the condition holds (at most ten seconds).
      */
     public static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting on the main looper");
             }
@@ -35,7 +35,7 @@ public final class Host {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!condition.getAsBoolean());
     }
 
     /**
