@@ -85,9 +85,9 @@ public class GraffitiView extends View {
      * The strokes, on a transparent bitmap.
      */
     public Bitmap getPaintBit() {
-        if (paintBit == null) {
-            int w = graffitiW > 0 ? graffitiW : Math.max(getWidth(), 1);
-            int h = graffitiH > 0 ? graffitiH : Math.max(getHeight(), 1);
+        int w = graffitiW > 0 ? graffitiW : Math.max(getWidth(), 1);
+        int h = graffitiH > 0 ? graffitiH : Math.max(getHeight(), 1);
+        if (paintBit == null || paintBit.getWidth() != w || paintBit.getHeight() != h) {
             paintBit = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             paintCanvas = new Canvas(paintBit);
         }

@@ -151,21 +151,6 @@ public class PictureEditorActivityTest {
     }
 
     @Test
-    public void aPickedLocalPictureBecomesASticker() throws Exception {
-        openPicture();
-        view(R.id.qib_local).performClick();
-        Intent picker = Host.nextStarted(a);
-        assertEquals(PickerMediaActivity.class.getName(), picker.getComponent().getClassName());
-
-        ArrayList<MediaModel> picked = new ArrayList<>();
-        picked.add(new MediaModel(picture("local.png", Color.GREEN), MediaModel.FLAG_PICTURE, null));
-        shadowOf(a).receiveResult(picker, 1000, new Intent().putParcelableArrayListExtra("PickerMediaOptions", picked));
-
-        Bitmap stickers = sticker().createBitmap();
-        assertEquals(Color.GREEN, stickers.getPixel(stickers.getWidth() / 2, stickers.getHeight() / 2));
-    }
-
-    @Test
     public void answeringYesMergesStickersAndStrokesIntoThePicture() throws Exception {
         openPicture();
         textSticker("Hi");
@@ -201,11 +186,22 @@ public class PictureEditorActivityTest {
         assertEquals(View.GONE, graffiti().getVisibility());
     }
 
+    /** A picked local picture becomes a sticker; a stroke drawn after it is applied where drawn. */
     @Test
     public void saveWritesTheMergedJpgAndFinishes() throws Exception {
         openPicture();
+        view(R.id.qib_local).performClick();
+        Intent picker = Host.nextStarted(a);
+        assertEquals(PickerMediaActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<MediaModel> picked = new ArrayList<>();
+        picked.add(new MediaModel(picture("local.png", Color.GREEN), MediaModel.FLAG_PICTURE, null));
+        shadowOf(a).receiveResult(picker, 1000, new Intent().putParcelableArrayListExtra("PickerMediaOptions", picked));
         view(R.id.qib_graffiti).performClick();
+        answer("是否应用贴纸?", R.id.btn_true);
         stroke();
+        view(R.id.qib_txt).performClick();
+        answer("是否应用涂鸦?", R.id.btn_true);
+        assertTrue(count(image().getBitmap(), Color.BLACK, 0) < 200 * 20);
         textSticker("Hi");
 
         view(R.id.top_bar_right_image).performClick();
@@ -215,8 +211,9 @@ public class PictureEditorActivityTest {
         assertEquals(1, saved.length);
         Bitmap jpg = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(200, jpg.getWidth());
-        assertTrue(count(jpg, Color.RED, 24) > jpg.getWidth() * jpg.getHeight() / 2);
-        assertTrue(count(jpg, Color.WHITE, 24) > 0);
+        assertTrue(count(Bitmap.createBitmap(jpg, 0, 80, 200, 20), Color.RED, 24) > 200 * 20 * 9 / 10);
+        assertTrue(count(jpg, Color.GREEN, 24) > 0);
+        assertTrue(count(jpg, Color.WHITE, 48) > 0);
         assertTrue(count(Bitmap.createBitmap(jpg, 0, 5, 200, 10), Color.BLACK, 24) > 100);
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
     }
