@@ -183,18 +183,17 @@ class SplicingTemplateNextActivity : AdActivity() {
     }
 
     private fun save() {
-        var b: Bitmap? = null
-        var fos: FileOutputStream? = null
-        try {
-            // Clears the selection handles before capture so they are not drawn into the saved
-            // image.
-            puzzle_view.clearHandling()
-            puzzle_view.invalidate()
-            showLoading("")
-            // Drawing and writing the file run off the UI thread; the catch and finally below
-            // cover only starting the thread, so the finally block can run before the bitmap or
-            // stream exists.
-            Thread {
+        // Clears the selection handles before capture so they are not drawn into the saved
+        // image.
+        puzzle_view.clearHandling()
+        puzzle_view.invalidate()
+        showLoading("")
+        // Drawing and writing the file run off the UI thread, which also recycles the bitmap and
+        // closes the stream once the JPG is written.
+        Thread {
+            var b: Bitmap? = null
+            var fos: FileOutputStream? = null
+            try {
                 b = Bitmap.createBitmap(
                     puzzle_view.width, puzzle_view.height,
                     Bitmap.Config.ARGB_8888
@@ -214,18 +213,21 @@ class SplicingTemplateNextActivity : AdActivity() {
                     Toast.makeText(this@SplicingTemplateNextActivity, "保存成功~", Toast.LENGTH_SHORT).show()
                     finish()
                 }
-            }.start()
-        }catch (e: java.lang.Exception) {
-            e.printStackTrace()
-            Toast.makeText(this, "保存失败！", Toast.LENGTH_SHORT).show()
-        }finally {
-            b?.recycle()
-            try {
-                fos?.close()
-            } catch (e: java.lang.Exception) {
+            }catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                runOnUiThread {
+                    hideLoading()
+                    Toast.makeText(this, "保存失败！", Toast.LENGTH_SHORT).show()
+                }
+            }finally {
+                b?.recycle()
+                try {
+                    fos?.close()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
             }
-        }
+        }.start()
 
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,15 +96,22 @@ public class SplicingTemplateNextActivityTest {
         ShadowEnvironment.addExternalDir("sdcard");
         SplicingTemplateNextActivity a = open(2, 0, Color.RED, Color.BLUE);
         Host.runUntil(() -> set(at(0.3f, 0.6f, 0.8f, 0.6f)).equals(set(Color.RED, Color.BLUE)));
+        int[] shown = at(0.3f, 0.6f, 0.8f, 0.6f);
 
         a.findViewById(R.id.top_bar_right_image).performClick();
         Host.runUntil(a::isFinishing);
 
+        assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(App.getContext().getImgPath()).listFiles();
         assertEquals(1, saved.length);
         byte[] bytes = Files.readAllBytes(saved[0].toPath());
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(bytes, 2));
-        assertEquals(view.getWidth(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
+        Bitmap jpg = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertEquals(view.getWidth(), jpg.getWidth());
+        for (int i = 0; i < 2; i++) {
+            int p = jpg.getPixel((int) ((0.3f + 0.5f * i) * jpg.getWidth()), (int) (0.6f * jpg.getHeight()));
+            assertTrue(Math.abs(Color.red(p) - Color.red(shown[i])) + Math.abs(Color.blue(p) - Color.blue(shown[i])) < 24);
+        }
     }
 
     @Test
