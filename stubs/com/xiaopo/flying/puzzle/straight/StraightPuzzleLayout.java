@@ -1,6 +1,6 @@
 /*
  * Stand-in for the puzzle library (com.xiaopo.flying:puzzle), which is not served here: a layout
- * cut by straight lines into rows of equal height, each row into cells of equal width.
+ * cut by straight lines into cells of equal width, side by side.
  */
 package com.xiaopo.flying.puzzle.straight;
 
@@ -8,13 +8,9 @@ import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 public class StraightPuzzleLayout extends PuzzleLayout {
 
-    /** rowCells: how many cells each row holds, top to bottom. */
-    public StraightPuzzleLayout(int... rowCells) {
-        for (int r = 0; r < rowCells.length; r++) {
-            for (int c = 0; c < rowCells[r]; c++) {
-                addArea((float) c / rowCells[r], (float) r / rowCells.length,
-                        (float) (c + 1) / rowCells[r], (float) (r + 1) / rowCells.length);
-            }
+    public StraightPuzzleLayout(int cells) {
+        for (int c = 0; c < cells; c++) {
+            addArea((float) c / cells, 0, (float) (c + 1) / cells, 1);
         }
     }
 }

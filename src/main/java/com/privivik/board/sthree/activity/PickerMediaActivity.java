@@ -39,9 +39,6 @@ public class PickerMediaActivity extends BaseActivity {
     @Override
     protected void init() {
         options = getIntent().getParcelableExtra(PickerMediaParameter.PICKER_MEDIA);
-        if (options == null) {
-            options = new PickerMediaParameter();
-        }
         ArrayList<MediaModel> picked = getIntent().getParcelableArrayListExtra(PickerMediaParameter.PICKER_MEDIA_DATA);
 
         topBar = findViewById(R.id.topbar);
@@ -50,7 +47,7 @@ public class PickerMediaActivity extends BaseActivity {
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         topBar.addRightTextButton("确定", R.id.top_bar_right_image).setOnClickListener(v -> sure());
 
-        adapter = new PickerMediaAdapter(new ArrayList<>(), options.getMax(), picked == null ? new ArrayList<>() : picked);
+        adapter = new PickerMediaAdapter(new ArrayList<>(), options.getMax(), picked);
         adapter.setListener(() -> showNormalTip(topBar, "最多只能选择" + options.getMax() + "个"));
         RecyclerView recycler = findViewById(R.id.recycler_picker_media);
         recycler.setLayoutManager(new GridLayoutManager(this, 4));

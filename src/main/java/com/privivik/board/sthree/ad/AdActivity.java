@@ -52,7 +52,7 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     private void loadBanner(ViewGroup container) {
-        if (AdConfig.adDisable || container == null) {
+        if (AdConfig.adDisable) {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()

@@ -25,7 +25,7 @@ public class PictureEdit1Adapter extends BaseQuickAdapter<Integer, BaseViewHolde
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Integer item) {
         // The background must be a GradientDrawable; the cast fails for any other shape type.
-        GradientDrawable gd = (GradientDrawable) helper.getView(R.id.v_item).getBackground().mutate();
+        GradientDrawable gd = (GradientDrawable) helper.getView(R.id.v_item).getBackground();
         // White (-1) gets a grey stroke so it stays visible
         if(item!=-1){
             gd.setStroke(QMUIDisplayHelper.dp2px(getContext(), 1), item);

@@ -21,9 +21,7 @@ public class ImageUtils {
      */
     public static Bitmap combineBitmap(Bitmap background, Bitmap foreground) {
         Bitmap result = background.copy(Bitmap.Config.ARGB_8888, true);
-        if (foreground != null) {
-            new Canvas(result).drawBitmap(foreground, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
-        }
+        new Canvas(result).drawBitmap(foreground, null, new Rect(0, 0, result.getWidth(), result.getHeight()), null);
         return result;
     }
 

@@ -88,18 +88,7 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void theRequestNamesTheChannelsPackage() throws Exception {
-        server.enqueue(new MockResponse().setBody(String.format(ANSWER, "", 0, "")));
-        pointAt(server.url("/m/").toString());
-        launchToMain();
-
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/m/api/queryAdIdByPackage", request.getPath());
-        assertEquals("packageName=com.privivik.board.sthree.huawei", request.getBody().readUtf8());
-    }
-
-    @Test
-    public void adsGoOffOnlyForThisVersionOnThisChannelOrWhenClosed() {
+    public void adsGoOffOnlyForThisVersionOnThisChannelOrWhenClosed() throws Exception {
         server.enqueue(new MockResponse().setBody(String.format(ANSWER, "3.4", 0, "")));
         server.enqueue(new MockResponse().setBody(String.format(ANSWER, "3.5", 0, "")));
         server.enqueue(new MockResponse().setBody(String.format(ANSWER, "", 1, "")));
@@ -111,6 +100,10 @@ public class LauncherActivityTest {
         assertTrue(AdConfig.adDisable);
         launchToMain();
         assertTrue(AdConfig.adDisable);
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/api/queryAdIdByPackage", request.getPath());
+        assertEquals("packageName=com.privivik.board.sthree.huawei", request.getBody().readUtf8());
     }
 
     @Test

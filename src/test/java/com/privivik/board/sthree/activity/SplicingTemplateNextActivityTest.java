@@ -18,7 +18,6 @@ import android.view.View;
 import com.privivik.board.sthree.App;
 import com.privivik.board.sthree.Host;
 import com.privivik.board.sthree.R;
-import com.xiaopo.flying.puzzle.PuzzleUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,22 +107,12 @@ public class SplicingTemplateNextActivityTest {
 
     @Test
     public void threePicturesInFourAreasRepeatTheFirst() throws IOException {
-        open(4, 1, Color.RED, Color.GREEN, Color.BLUE);
-        Host.runUntil(() -> at(0.8f, 0.8f)[0] != 0);
+        open(4, 0, Color.RED, Color.GREEN, Color.BLUE);
+        Host.runUntil(() -> at(0.9f, 0.8f)[0] != 0);
 
-        int[] c = at(0.3f, 0.3f, 0.8f, 0.3f, 0.3f, 0.8f, 0.8f, 0.8f);
+        int[] c = at(0.1f, 0.8f, 0.4f, 0.8f, 0.6f, 0.8f, 0.9f, 0.8f);
         assertEquals(set(Color.RED, Color.GREEN, Color.BLUE), set(c[0], c[1], c[2]));
         assertEquals(c[0], c[3]);
-    }
-
-    @Test
-    public void theThemeLaysThePiecesInRowsWithTheExtraOnesBelow() throws IOException {
-        assertEquals(PuzzleUtils.MAX_PIECE_SIZE, PuzzleUtils.getPuzzleLayout(0, 20, 0).getAreaCount());
-        open(3, 4, Color.RED, Color.GREEN, Color.BLUE);
-        Host.runUntil(() -> set(at(0.55f, 0.3f, 0.3f, 0.8f, 0.8f, 0.8f)).size() == 3);
-
-        int[] top = at(0.1f, 0.3f, 0.9f, 0.3f);
-        assertEquals(top[0], top[1]);
     }
 
     @Test

@@ -50,7 +50,7 @@ class WrittenActivity : AdActivity() {
 		})
 
 		// An empty item is the default typeface, the others are asset paths.
-		val adapter = PictureEdit2Adapter(listOf("", "fonts/DejaVuSans.ttf", "fonts/DejaVuSerif.ttf"))
+		val adapter = PictureEdit2Adapter(listOf("") + assets.list("fonts")!!.map { "fonts/$it" })
 		adapter.setOnItemClickListener { _, _, position ->
 			val font = adapter.getItem(position)
 			findViewById<TextView>(R.id.tv_picture_edit).typeface = if (font.isEmpty()) Typeface.DEFAULT else Typeface.createFromAsset(assets, font)

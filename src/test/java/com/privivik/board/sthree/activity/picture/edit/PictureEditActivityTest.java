@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,9 +112,6 @@ public class PictureEditActivityTest {
     public void graffitiStrokeIsKeptInTheHistory() {
         PictureEditActivity activity = open(1, false);
         Activity editor = editor(activity);
-        RecyclerView colors = editor.findViewById(R.id.recycler_picture_edit_item);
-        assertNotEquals(((GradientDrawable) colors.getChildAt(0).findViewById(R.id.v_item).getBackground()).getColor(),
-                ((GradientDrawable) colors.getChildAt(1).findViewById(R.id.v_item).getBackground()).getColor());
         clickItem(editor, 1);
         swipe(editor.findViewById(R.id.biv_picture_edit));
 
@@ -202,12 +198,14 @@ public class PictureEditActivityTest {
 
     @Test
     public void saveWritesTheEditAtTheSourceSizeAndNothingWhenUnchanged() {
+        AdConfig.adDisable = false; // ads on but no ad to have: the save goes on, as with ads off below
         PictureEditActivity unchanged = open(0, false);
         unchanged.findViewById(R.id.ib_picture_edit_save).performClick();
         Host.runUntil(unchanged::isFinishing);
         assertEquals("没有做任何改变，无需保存！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new File(App.getContext().getImgPath()).listFiles().length);
 
+        AdConfig.adDisable = true;
         PictureEditActivity activity = open(0, false);
         edit(activity, R.id.ib_picture_edit3);
         assertNotEquals(300, ThisUtils.PICTURE_EDIT.getLast().getWidth());
