@@ -58,7 +58,7 @@ public class MainActivity extends AdActivity {
             return;
         }
         //预加载全屏视频广告
-        if (AdConfig.vacation == 2) {
+        if (AdConfig.adMode == 2) {
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
         showSecondPage_OneBanner(bannerView);

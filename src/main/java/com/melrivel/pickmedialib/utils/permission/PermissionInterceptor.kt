@@ -59,17 +59,12 @@ class PermissionInterceptor constructor(private var mTitle: String, private val 
                 if (!isManagerExternalStorage(permission)) {
                     // 一个或多个特殊权限未授予 修改请求标记
                     isSpecPermission = false
-                    // The break stops filling listSpec and listStandard, so permissions after the
-                    // first ungranted special one are in neither list and are never requested from
-                    // this path.
-                    break
                 }
             }
         }
-        // Orientation only seeds the flag: in landscape it starts false, so even with no special
-        // permission outstanding the request takes the dialog branch (or does nothing if listSpec
-        // is empty) instead of the popup path.
-        if (isSpecPermission) {
+        // Orientation only seeds the flag: in landscape it starts false, so the dialog branch
+        // takes requests with special permissions, and those without go the popup path.
+        if (isSpecPermission || listSpec.isEmpty()) {
             // Passes denied, not allPermissions, so already granted permissions are not requested
             // again.
             launchPermissionAndShowPop(activity, ArrayList(denied), callback, mRequestFlag)
@@ -100,9 +95,13 @@ class PermissionInterceptor constructor(private var mTitle: String, private val 
                                 ) {
                                     // Special permissions go first; standard ones follow only when
                                     // every special one was granted, and then through the popup
-                                    // path so the explanation appears.
+                                    // path so the explanation appears, once this request has
+                                    // finished and cleared mRequestFlag.
                                     if (allGranted && listStandard.isNotEmpty()){
-                                        launchPermissionAndShowPop(activity, listStandard, callback)
+                                        mHandler.post {
+                                            mRequestFlag = true
+                                            launchPermissionAndShowPop(activity, listStandard, callback)
+                                        }
                                     }else callback?.onGranted(permissions, allGranted)
                                 }
 
@@ -133,9 +132,9 @@ class PermissionInterceptor constructor(private var mTitle: String, private val 
         // dismissPopupWindow finds nothing showing and the late popup would stay up, so the flag
         // is checked here.
         mHandler.postDelayed({
-            // requestFlag is the value captured when the request started, not the current
-            // mRequestFlag, so clearing mRequestFlag later does not cancel this callback.
-            if (!requestFlag) {
+            // finishPermissionRequest clears mRequestFlag, so a request answered within 300 ms
+            // leaves no popup behind.
+            if (!requestFlag || !mRequestFlag) {
                 return@postDelayed
             }
             // Showing a PopupWindow on a finishing or destroyed activity would fail with a bad

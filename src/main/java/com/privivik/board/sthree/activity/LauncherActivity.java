@@ -186,7 +186,7 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.adDisable = true;
                             }
                             AdConfig.vacation = data.getVacation();
-                            AdConfig.vacation = data.getAdMode();
+                            AdConfig.adMode = data.getAdMode();
                             AdConfig.isShowSplashAd = data.getIsShowSplashAd() != 1;
                             AdConfig.isShowVideoAd = data.getIsShowVideoAd() != 1;
                             if (data.getUmengId() != null && data.getUmengId().length() > 5)

@@ -334,7 +334,7 @@ class PictureEditorActivity : AdActivity() {
 
         val list = ArrayList<String>()
         // The empty first entry stands for the system default font; position 0 maps to
-        // Typeface.DEFAULT.
+        // Typeface.DEFAULT in the chosen style.
         list.add("")
         // Every file under the fonts asset folder becomes a choice, in the order the asset list
         // returns them.
@@ -345,7 +345,7 @@ class PictureEditorActivity : AdActivity() {
         val adapter0 = TypefaceAdapter(list)
         adapter0.setOnItemClickListener { _, _, position ->
             if (adapter0.updateCheckPosition(position)) {
-                et_content.typeface = if (position == 0) Typeface.DEFAULT else {
+                et_content.typeface = if (position == 0) Typeface.create(Typeface.DEFAULT, style) else {
                     Typeface.create(
                         Typeface.createFromAsset(assets, adapter0.getItem(position) as String?),
                         style
@@ -504,6 +504,10 @@ class PictureEditorActivity : AdActivity() {
             qib_cancel_filter.performClick()
         } else if (rl_crop.visibility == View.VISIBLE) {
             qib_cancel_crop.performClick()
+        } else if (rl_graffiti.visibility == View.VISIBLE) {
+            cancel_graffiti.performClick()
+        } else if (rl_background.visibility == View.VISIBLE) {
+            qib_cancel_background.performClick()
         } else {
             super.doOnBackPressed()
         }

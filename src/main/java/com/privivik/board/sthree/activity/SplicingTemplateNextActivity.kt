@@ -142,6 +142,10 @@ class SplicingTemplateNextActivity : AdActivity() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        Toast.makeText(mActivity, "图片加载失败！", Toast.LENGTH_SHORT).show()
+                    }
+
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap?>?
@@ -150,7 +154,8 @@ class SplicingTemplateNextActivity : AdActivity() {
                         // pieces may not follow the order of the path list.
                         bitmaps.add(resource)
                         // Pieces are added only once every requested bitmap has arrived; a load
-                        // that fails never calls this, so the puzzle then stays empty.
+                        // that fails never calls this, so the puzzle then stays empty and
+                        // onLoadFailed says so.
                         if (bitmaps.size == count) {
                             // Fewer images than areas: repeat them cyclically to fill every area
                             if (bitmapPaint.size < puzzleLayout.areaCount) {

@@ -10,6 +10,7 @@ public class AdConfig {
     public static boolean isShowSplashAd = true;
     public static boolean isShowVideoAd = true;
     public static int vacation = 0;
+    public static int adMode = 0;
     public static String UmengId = "";
     public static String AppRecordNumber = "";
 

@@ -31,12 +31,15 @@ public class PictureEdit2Adapter extends BaseQuickAdapter<String, BaseViewHolder
             tv_item.setBackgroundResource(R.drawable.bg_picture_edit_item_select1);
         }
         // The font loads off the main thread and is applied via post, since views may only be
-        // touched on the UI thread.
+        // touched on the UI thread, and only while the view still shows this item.
+        tv_item.setTag(item);
         new Thread(() -> {
             // Empty item means Typeface.DEFAULT; otherwise the asset must exist or createFromAsset
             // throws.
             Typeface typeface = TextUtils.isEmpty(item) ? Typeface.DEFAULT : Typeface.createFromAsset(getContext().getAssets(), item);
-            tv_item.post(() -> tv_item.setTypeface(typeface));
+            tv_item.post(() -> {
+                if (item.equals(tv_item.getTag())) tv_item.setTypeface(typeface);
+            });
         }).start();
     }
 

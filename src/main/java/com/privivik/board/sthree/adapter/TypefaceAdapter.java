@@ -29,6 +29,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
         TextView view = (TextView) helper.getView(R.id.tv_item);
 
         int typeface = getItemPosition(item);
+        view.setTag(item);
         if (typeface == 0) {
 
             view.setText("系统字体");
@@ -47,9 +48,8 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        // If the holder was recycled before this runs, another row's view receives
-                        // this font.
-                        view.setTypeface(tf);
+                        // A holder rebound since then shows another item, which keeps its own font.
+                        if (item.equals(view.getTag())) view.setTypeface(tf);
                     }
 
                 }.sendEmptyMessage(0);

@@ -122,11 +122,10 @@ public abstract class BaseActivity extends QMUIActivity {
     private QMUITipDialog loadingDialog;
 
     /**
-     * Replaces any earlier loading dialog without dismissing it, so only the newest one can be
-     * hidden.
+     * Dismisses any earlier loading dialog before showing the new one.
      */
     protected void showLoading(String msg) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(BaseActivity.this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg)
@@ -138,7 +137,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * Builds a loading dialog with create(false), which is not cancelable.
      */
     protected void showLoadingC(String msg) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(BaseActivity.this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg)
@@ -166,7 +165,8 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String msg) {
@@ -175,7 +175,8 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String msg) {
@@ -184,7 +185,8 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
     protected void showNoIconTip(View view, String msg) {
@@ -193,13 +195,14 @@ public abstract class BaseActivity extends QMUIActivity {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), TIP_DURATION);
     }
 
-    private void dismissTip() {
-        // A newer tip replaces the field, so the earlier timer closes the newer dialog.
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog dialog) {
+        // Each timer closes the tip it was set for, not a newer one.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
     public void showToast(String msg){

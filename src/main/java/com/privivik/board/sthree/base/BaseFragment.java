@@ -103,7 +103,7 @@ public abstract class BaseFragment extends QMUIFragment {
      * Dialogs are built on getActivity(), so the fragment must be attached when this is called.
      */
     protected void showLoading(String msg) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg)
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showLoadingC(String msg) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg)
@@ -136,8 +136,9 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
+        QMUITipDialog shown = tipDialog;
         // Uses the shared 1000 ms duration from BaseActivity.
-        view.postDelayed(() -> dismissTip(), BaseActivity.TIP_DURATION);
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String msg) {
@@ -146,7 +147,8 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String msg) {
@@ -155,12 +157,14 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog dialog) {
+        // Each timer closes the tip it was set for, not a newer one.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

@@ -103,7 +103,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     private QMUITipDialog loadingDialog;
 
     protected void showLoading(String msg) {
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(BaseFragmentActivity.this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg)
@@ -112,8 +112,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     }
 
     protected void showLoadingC(String msg) {
-        // The earlier dialog reference is dropped without dismissing it.
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(BaseFragmentActivity.this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg)
@@ -137,8 +136,9 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
+        QMUITipDialog shown = tipDialog;
         // Closes after BaseActivity.TIP_DURATION, and the timer belongs to the given view.
-        view.postDelayed(() -> BaseFragmentActivity.this.dismissTip(), BaseActivity.TIP_DURATION);
+        view.postDelayed(() -> BaseFragmentActivity.this.dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String msg) {
@@ -147,7 +147,8 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> BaseFragmentActivity.this.dismissTip(), BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> BaseFragmentActivity.this.dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String msg) {
@@ -156,12 +157,14 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> BaseFragmentActivity.this.dismissTip(), BaseActivity.TIP_DURATION);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> BaseFragmentActivity.this.dismissTip(shown), BaseActivity.TIP_DURATION);
     }
 
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog dialog) {
+        // Each timer closes the tip it was set for, not a newer one.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

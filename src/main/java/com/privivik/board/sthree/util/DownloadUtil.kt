@@ -39,13 +39,13 @@ import okhttp3.Response
                             // mkdirs() creates any missing parent directories; its result is not
                             // checked, so a failure shows up later when the FileOutputStream is
                             // opened.
-                            val dir = File(App.getContext().audioPath)
+                            val dir = File(App.getContext().imgPath)
                             if (!dir.exists()) {
                                 dir.mkdirs()
                             }
                             var fileName = "${System.currentTimeMillis()}.png"
                             val destAddress: String =
-                                App.getContext().audioPath + "/" + fileName
+                                App.getContext().imgPath + "/" + fileName
 
                             // The name comes from the current time in milliseconds, so this branch
                             // only applies if a file with that exact timestamp already exists.
@@ -92,6 +92,7 @@ import okhttp3.Response
                                         val file = File(destAddress)
                                         try {
                                             inputStream = response.body?.byteStream()
+                                            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                                             // Opening the FileOutputStream creates the file or
                                             // truncates an existing one at destAddress.
                                             fos = FileOutputStream(file)
@@ -162,6 +163,11 @@ import okhttp3.Response
                             }
                         }
                     }
+
+                    // A refusal ends as a grant that is not whole does: fail() and a Toast.
+                    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                        onGranted(permissions, false)
+                    }
                 })
 
         }
@@ -216,6 +222,7 @@ import okhttp3.Response
                         val file = File(destAddress)
                         try {
                             inputStream = response.body?.byteStream()
+                            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                             fos = FileOutputStream(file)
                             while (true) {
                                 val len: Int? = inputStream?.read(buf)
@@ -320,6 +327,7 @@ import okhttp3.Response
                                         val file = File(destAddress)
                                         try {
                                             inputStream = response.body?.byteStream()
+                                            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                                             fos = FileOutputStream(file)
                                             while (true) {
                                                 val len: Int? = inputStream?.read(buf)
@@ -337,6 +345,9 @@ import okhttp3.Response
                                             }
                                         } catch (e: Exception) {
                                             e.printStackTrace()
+                                            // A part written before the failure would pass for the
+                                            // song on the next request.
+                                            file.delete()
                                             activity.runOnUiThread {
                                                 listener.fail()
                                                 Toast.makeText(
@@ -372,6 +383,11 @@ import okhttp3.Response
                                 ).show()
                             }
                         }
+                    }
+
+                    // A refusal ends as a grant that is not whole does: fail() and a Toast.
+                    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                        onGranted(permissions, false)
                     }
                 })
 

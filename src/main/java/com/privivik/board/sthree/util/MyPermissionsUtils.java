@@ -22,7 +22,7 @@ public class MyPermissionsUtils {
 
     /**
      * The listener runs only when every requested permission is granted; a partial grant or a
-     * denial opens the settings dialog instead, and the listener is not called.
+     * denial opens the settings dialog for the missing ones instead, and the listener is not called.
      */
     public static void requestPermissionsTurn(Activity activity, HavePermissionListener listener, String... permissions){
         XXPermissions.with(activity)
@@ -30,12 +30,10 @@ public class MyPermissionsUtils {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
+                        // Here permissions holds only the granted subset; the missing ones come
+                        // to onDenied, which offers the settings page for them.
                         if (all) {
                             if(listener != null) listener.havePermission();
-                        } else {
-                            // Here permissions holds only the granted subset, so the settings page
-                            // opens for those rather than the missing ones.
-                            turnSystemPermission(activity,permissions);
                         }
                     }
 
@@ -58,8 +56,6 @@ public class MyPermissionsUtils {
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             if(listener != null) listener.havePermission();
-                        } else {
-                            turnSystemPermission(fragment,permissions);
                         }
                     }
 

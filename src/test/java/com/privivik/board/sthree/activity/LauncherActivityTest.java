@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
-    private static final String ANSWER = "{\"code\":200,\"status\":1,\"splashCodeId\":\"887\",\"huawei\":\"%s\",\"xiaomi\":\"3.5\",\"closeAd\":%d,\"isShowSplashAd\":1,\"recordNumber\":\"%s\"}";
+    private static final String ANSWER = "{\"code\":200,\"status\":1,\"splashCodeId\":\"887\",\"huawei\":\"%s\",\"xiaomi\":\"3.5\",\"closeAd\":%d,\"vacation\":1,\"adMode\":2,\"isShowSplashAd\":1,\"recordNumber\":\"%s\"}";
 
     private final MockWebServer server = new MockWebServer();
 
@@ -96,6 +96,8 @@ public class LauncherActivityTest {
 
         launchToMain();
         assertFalse("xiaomi's version does not switch huawei's ads off", AdConfig.adDisable);
+        assertEquals(1, AdConfig.vacation);
+        assertEquals(2, AdConfig.adMode);
         launchToMain();
         assertTrue(AdConfig.adDisable);
         launchToMain();

@@ -3,15 +3,22 @@ package com.privivik.board.sthree.activity;
 import static com.privivik.board.sthree.activity.TestMedia.tap;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.pm.PackageManager;
+import android.os.Process;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -24,6 +31,7 @@ import com.privivik.board.sthree.entity.MediaModel;
 import com.privivik.board.sthree.entity.PickerMediaParameter;
 import com.privivik.board.sthree.entity.PickerMediaResutl;
 import com.privivik.board.sthree.view.PickerMediaContract;
+import com.melrivel.pickmedialib.utils.permission.MyPermissionsUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,5 +142,53 @@ public class PickerMediaActivityTest {
         long later = System.currentTimeMillis() + 500;
         Host.runUntil(() -> System.currentTimeMillis() > later);
         assertEquals(0, ((RecyclerView) picker.findViewById(R.id.recycler_picker_media)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void inLandscapeThePermissionIsAskedAndAQuickAnswerLeavesNoExplanationUp() {
+        RuntimeEnvironment.setQualifiers("+land");
+        picker = TestMedia.openPicker(caller, launcher, new PickerMediaParameter().picture());
+        PermissionsRequest request = shadowOf(picker).getLastRequestedPermission();
+        picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        list = picker.findViewById(R.id.recycler_picker_media);
+        long later = SystemClock.uptimeMillis() + 500;
+        Host.runUntil(() -> SystemClock.uptimeMillis() > later && list.getAdapter().getItemCount() == 3);
+        PopupWindow explanation = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(explanation == null || !explanation.isShowing());
+    }
+
+    private static void allFilesAccess(int mode) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), mode);
+    }
+
+    @Test
+    public void aStandardPermissionAfterAnUngrantedSpecialOneIsAskedToo() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        allFilesAccess(AppOpsManager.MODE_IGNORED);
+        boolean[] have = new boolean[1];
+        MyPermissionsUtils.requestPermissionsTurn(caller, "保存图片", new MyPermissionsUtils.HavePermissionListener() {
+            @Override
+            public void havePermission() {
+                have[0] = true;
+            }
+
+            @Override
+            public void noPermission() {
+            }
+        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ArrayList<View> grant = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(grant, "授权", View.FIND_VIEWS_WITH_TEXT);
+        grant.get(0).performClick();
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        Host.runUntil(() -> shadowOf(caller).getLastRequestedPermission() != null);
+        PermissionsRequest request = shadowOf(caller).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        assertFalse(have[0]);
+        caller.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(have[0]);
     }
 }

@@ -237,6 +237,10 @@ public class PictureEditorActivityTest {
         assertFalse(a.isFinishing());
 
         a.onBackPressed();
+        Host.runUntil(() -> view(R.id.rl_background).getVisibility() == View.GONE);
+        assertFalse(a.isFinishing());
+
+        a.onBackPressed();
         assertTrue(a.isFinishing());
     }
 }

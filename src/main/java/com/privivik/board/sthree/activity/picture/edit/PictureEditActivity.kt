@@ -48,28 +48,28 @@ class PictureEditActivity : AdActivity() {
         showLoading("")
         Thread {
             // The decode runs off the main thread; the entry exists only once this line has run,
-            // so the undo, redo, compare and editor calls assume loading has finished.
+            // so the buttons, and the editor a type opens, come on the main thread after it.
             ThisUtils.PICTURE_EDIT.addLast(PhotoUtils.getBitmap(imagePath))
             runOnUiThread {
                 hideLoading()
                 findViewById<ImageView>(R.id.iv_picture_edit).setImageBitmap(ThisUtils.PICTURE_EDIT.last)
                 findViewById<ImageView>(R.id.iv_picture_edit1).setImageBitmap(ThisUtils.PICTURE_EDIT.last)
+                if (intent.getBooleanExtra("isSplicing", false)) {
+                    findViewById<TextView>(R.id.tv_picture_edit_sure).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_picture_edit_sure).setOnClickListener { sure() }
+                } else {
+                    findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_save).visibility = View.VISIBLE
+                    // Opens one editor straight away. Type 0 or any value outside 1 to 4 stays on this
+                    // screen.
+                    when (intent.getIntExtra("type", 0)) {
+                        1 -> findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit1).callOnClick()
+                        2 -> findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit2).callOnClick()
+                        3 -> findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit3).callOnClick()
+                        4 -> findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit4).callOnClick()
+                    }
+                }
             }
         }.start()
-        if (intent.getBooleanExtra("isSplicing", false)) {
-            findViewById<TextView>(R.id.tv_picture_edit_sure).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_picture_edit_sure).setOnClickListener { sure() }
-        } else {
-            findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_save).visibility = View.VISIBLE
-            // Opens one editor straight away. Type 0 or any value outside 1 to 4 stays on this
-            // screen.
-            when (intent.getIntExtra("type", 0)) {
-                1 -> findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit1).callOnClick()
-                2 -> findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit2).callOnClick()
-                3 -> findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit3).callOnClick()
-                4 -> findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit4).callOnClick()
-            }
-        }
         contrast()
     }
 

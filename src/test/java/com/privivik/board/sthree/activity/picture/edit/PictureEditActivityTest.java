@@ -3,6 +3,7 @@ package com.privivik.board.sthree.activity.picture.edit;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ import com.privivik.board.sthree.util.ThisUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +65,10 @@ public class PictureEditActivityTest {
     private PictureEditActivity open(int type, boolean splicing) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureEditActivity.class)
                 .putExtra("path", source.getAbsolutePath()).putExtra("type", type).putExtra("isSplicing", splicing);
-        PictureEditActivity activity = Host.start(intent);
+        ActivityController<PictureEditActivity> screen = Robolectric.buildActivity(PictureEditActivity.class, intent).create();
+        // No editor opens before the picture is decoded into the history.
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
+        PictureEditActivity activity = screen.start().postCreate(null).resume().visible().get();
         Host.runUntil(() -> shown(activity) != null);
         original = ThisUtils.PICTURE_EDIT.getFirst();
         return activity;
