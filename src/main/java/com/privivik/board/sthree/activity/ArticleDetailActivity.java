@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.privivik.board.sthree.ad.AdActivity;
 import com.privivik.board.sthree.entity.DataModel;
-import com.privivik.board.sthree.util.ThisUtils1;
+import com.privivik.board.sthree.util.ThisUtils;
 import com.privivik.board.sthree.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.melrivel.pickmedialib.R;
@@ -63,7 +63,7 @@ public class ArticleDetailActivity extends AdActivity {
         String mingzi = getIntent().getStringExtra("mingzi");
         String lianjie = getIntent().getStringExtra("lianjie");
         // The asset text is the HTML itself. getArticle gets markup here, not a URL.
-        String data = ThisUtils1.getStringFromAssets(lianjie);
+        String data = ThisUtils.getStringFromAssets(lianjie);
         getArticle(data);
         topBar.setTitle(mingzi);
         ViewGroup twoPageRoot = findViewById(com.privivik.board.sthree.R.id.two_page_root);

@@ -3,8 +3,12 @@ package com.privivik.board.sthree.util;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.privivik.board.sthree.App;
 import com.privivik.board.sthree.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -50,5 +54,23 @@ public class ThisUtils {
             colors.add(Color.parseColor(color));
         }
         return colors;
+    }
+
+    /**
+     * The text of the asset file, read as UTF-8; empty when it cannot be read.
+     */
+    public static String getStringFromAssets(String name) {
+        try (InputStream in = App.getContext().getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 }
