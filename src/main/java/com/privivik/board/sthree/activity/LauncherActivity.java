@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.privivik.board.sthree.App;
+import com.privivik.board.sthree.BuildConfig;
 import com.privivik.board.sthree.MainActivity;
 import com.privivik.board.sthree.R;
 import com.privivik.board.sthree.ad.AdActivity;
@@ -158,28 +159,28 @@ public class LauncherActivity extends BaseActivity {
                             AdConfig.setSplashCodeId_other(data.getSplashCodeId_other());
                             switch (App.getContext().getString(R.string.channel)) {
                                 case "three":
-                                    AdConfig.adDisable = "3.5".equalsIgnoreCase(data.getThree());
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(data.getThree());
                                     break;
                                 case "huawei":
-                                    AdConfig.adDisable = "3.5".equalsIgnoreCase(data.getHuawei());
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(data.getHuawei());
                                     break;
                                 case "honor":
-                                    AdConfig.adDisable = "3.5".equalsIgnoreCase(data.getHonor());
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(data.getHonor());
                                     break;
                                 case "xiaomi":
-                                    AdConfig.adDisable = "3.5".equalsIgnoreCase(data.getXiaomi());
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(data.getXiaomi());
                                     break;
                                 case "oppo":
-                                    AdConfig.adDisable = "3.5".equalsIgnoreCase(data.getOppo());
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(data.getOppo());
                                     break;
                                 case "vivo":
-                                    AdConfig.adDisable = "3.5".equalsIgnoreCase(data.getVivo());
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(data.getVivo());
                                     break;
                                 case "tecent":
-                                    AdConfig.adDisable = "3.5".equalsIgnoreCase(data.getTencent());
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(data.getTencent());
                                     break;
                                 case "baidu":
-                                    AdConfig.adDisable = "3.5".equalsIgnoreCase(data.getBaidu());
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(data.getBaidu());
                                     break;
                             }
                             if (data.getCloseAd() == 1) {

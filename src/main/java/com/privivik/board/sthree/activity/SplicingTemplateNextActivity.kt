@@ -48,7 +48,7 @@ class SplicingTemplateNextActivity : AdActivity() {
     override fun init() {
         topBar.setTitle("模板拼图").setTextColor(Color.WHITE)
         topBar.addLeftBackImageButton().apply {
-            this.colorFilter = PorterDuffColorFilter(-0x1, PorterDuff.Mode.SRC_ATOP)
+            this.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
         }.setOnClickListener {
             finish()
         }

@@ -51,8 +51,8 @@ public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 qiv = helper.getView(R.id.qiv2_item);
-        // Flag 1 rows show a fixed audio icon instead of loading a thumbnail.
-        if (item.getFlag() == 1) {
+        // Audio rows show a fixed audio icon instead of loading a thumbnail.
+        if (item.getFlag() == MediaModel.FLAG_AUDIO) {
             qiv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             qiv.setImageResource(R.drawable.icon_audio);
         } else {
@@ -65,8 +65,8 @@ public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
         cb.clearFocus();
         cb.setChecked(checkModels.contains(item));
         TextView tv_duration = helper.getView(R.id.tv_item);
-        // Flag 0 items hide the duration; all other flags show it.
-        if (item.getFlag() == 0) {
+        // Pictures hide the duration; all other flags show it.
+        if (item.getFlag() == MediaModel.FLAG_PICTURE) {
             tv_duration.setVisibility(View.GONE);
         } else {
             tv_duration.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ public class PictureEdit1Adapter extends BaseQuickAdapter<Integer, BaseViewHolde
     protected void convert(@NonNull BaseViewHolder helper, Integer item) {
         // The background must be a GradientDrawable; the cast fails for any other shape type.
         GradientDrawable gd = (GradientDrawable) helper.getView(R.id.v_item).getBackground();
-        // White (-1) gets a grey stroke so it stays visible
-        if(item!=-1){
+        // White gets a grey stroke so it stays visible
+        if(item!=Color.WHITE){
             gd.setStroke(QMUIDisplayHelper.dp2px(getContext(), 1), item);
         }else {
             gd.setStroke(QMUIDisplayHelper.dp2px(getContext(), 1), Color.parseColor("#C5C5C5"));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResutl> {
 
-    private int requestCode = 1001;
+    private int requestCode = PickerMediaParameter.DEFAULT_REQUEST_CODE;
 
 
     @Override
@@ -25,27 +25,27 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
         Intent intent = new Intent(context,PickerMediaActivity.class);
         if(options != null){
             requestCode = options.getRequestCode();
-            intent.putExtra("PickerMediaOptions",options);
-            intent.putExtra("PickerMedia",options.getPickerData());
+            intent.putExtra(PickerMediaParameter.PICKER_MEDIA,options);
+            intent.putExtra(PickerMediaParameter.PICKER_MEDIA_DATA,options.getPickerData());
         }
         return intent;
     }
 
     @Override
     public PickerMediaResutl parseResult(int resultCode, Intent intent) {
-        PickerMediaResutl resutl = new PickerMediaResutl(requestCode);
-        // A result code other than 1000, or a missing intent, yields a result with the request
+        PickerMediaResutl result = new PickerMediaResutl(requestCode);
+        // A result code other than RESULT_OK, or a missing intent, yields a result with the request
         // code and no data.
-        if(resultCode != 1000 || intent == null){
-            return resutl;
+        if(resultCode != PickerMediaParameter.RESULT_OK || intent == null){
+            return result;
         }else{
             // The result list is read under the same key used for the options extra in
             // createIntent.
-            ArrayList pickerMediaList = intent.getParcelableArrayListExtra("PickerMediaOptions");
+            ArrayList pickerMediaList = intent.getParcelableArrayListExtra(PickerMediaParameter.PICKER_MEDIA);
             if(pickerMediaList != null && pickerMediaList.size() > 0){
-                resutl.addData(pickerMediaList);
+                result.addData(pickerMediaList);
             }
         }
-        return resutl;
+        return result;
     }
 }
