@@ -174,7 +174,7 @@ class PermissionInterceptor constructor(private var mTitle: String, private val 
         if (doNotAskAgain) {
             // Title is rebuilt from just the denied permissions so the dialog names only what is
             // still missing.
-            mTitle = PermissionNameConvert.getPermissionString(deniedPermissions.toMutableList())
+            mTitle = PermissionNameConvert.getPermissionString(deniedPermissions)
             // 当用户勾选了不再询问的时候显示授权引导弹窗
             showPermissionSettingDialog(
                     activity,
@@ -182,8 +182,7 @@ class PermissionInterceptor constructor(private var mTitle: String, private val 
                     deniedPermissions, callback
             )
         } else {
-            val toast = Toast.makeText(activity, "未授予权限，会导致功能无法使用", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, "未授予权限，会导致功能无法使用", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -39,10 +39,7 @@ class PhotoActivity : BaseActivity() {
             finish()
         }
 
-        var isSave = false
         qtv_save.setOnClickListener {
-            if (isSave) {
-            }
             ImageUtils.saveBitmapJPG(this, ThisUtils.currentPhoto)
             Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT).show()
             finish()

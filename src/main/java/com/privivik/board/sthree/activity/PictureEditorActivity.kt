@@ -29,7 +29,6 @@ import com.privivik.board.sthree.decoration.GridSpaceItemDecoration
 import com.privivik.board.sthree.util.ImageUtils
 import com.privivik.board.sthree.util.ThisUtils
 import com.privivik.board.sthree.view.PicEditorDialog
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
@@ -136,7 +135,7 @@ class PictureEditorActivity : AdActivity() {
         val adapter = GraffitiColorAdapter(getColor())
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.updateCheckPosition(position)) {
-                graffiti_view.setColor(adapter.getItem(position) as Int)
+                graffiti_view.setColor(adapter.getItem(position))
             }
         }
         recycler_graffiti.layoutManager =
@@ -271,7 +270,6 @@ class PictureEditorActivity : AdActivity() {
             )
         )
         adapter.setOnItemClickListener { _, _, position ->
-            val qib_cancel_watermark = findViewById<QMUIAlphaImageButton>(R.id.qib_cancel_watermark)
             qib_cancel_watermark.performClick()
 
             // The item at the clicked position is decoded as a drawable resource and becomes the
@@ -347,7 +345,7 @@ class PictureEditorActivity : AdActivity() {
             if (adapter0.updateCheckPosition(position)) {
                 et_content.typeface = if (position == 0) Typeface.create(Typeface.DEFAULT, style) else {
                     Typeface.create(
-                        Typeface.createFromAsset(assets, adapter0.getItem(position) as String?),
+                        Typeface.createFromAsset(assets, adapter0.getItem(position)),
                         style
                     )
                 }
@@ -360,7 +358,7 @@ class PictureEditorActivity : AdActivity() {
         val adapter = TxtColorAdapter()
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.updateCheckPosition(position)) {
-                et_content.setTextColor(adapter.getItem(position) as Int)
+                et_content.setTextColor(adapter.getItem(position))
             }
         }
         recycler_txt_color.layoutManager =

@@ -74,7 +74,7 @@ public class PrivacyActivity extends BaseActivity {
         showLoading("加载中...");
         RxHttp.postForm("api/getPolicyInfo")
                 .add("umengid", "com.privivik.board.sthree.UserRule")
-                .add("channelId", com.privivik.board.sthree.entity.ChannelIdConfig.getValue())
+                .add("channelId", ChannelIdConfig.getValue())
                 .asClass(PolicyInfoModel.class)
                 .to(RxLife.toMain(this))
                 .subscribe(new ResourceObserver<PolicyInfoModel>() {

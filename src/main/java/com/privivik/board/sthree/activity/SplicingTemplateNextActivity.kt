@@ -203,7 +203,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                     puzzle_view.width, puzzle_view.height,
                     Bitmap.Config.ARGB_8888
                 )
-                val c = Canvas(b!!)
+                val c = Canvas(b)
                 puzzle_view.draw(c)
                 val imgPathDir = App.getContext().imgPath
                 val fileName = ImageUtils.getPngName()
@@ -211,7 +211,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                 fos = FileOutputStream(targetFile)
                 // The file name comes from getPngName(), but the bytes are written as JPEG at
                 // quality 100.
-                b!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 MediaUtils.refreshSystemMedia(this@SplicingTemplateNextActivity,targetFile.absolutePath)
                 runOnUiThread {
                     hideLoading()

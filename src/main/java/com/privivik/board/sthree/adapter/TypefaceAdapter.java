@@ -26,7 +26,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        TextView view = (TextView) helper.getView(R.id.tv_item);
+        TextView view = helper.getView(R.id.tv_item);
 
         int typeface = getItemPosition(item);
         view.setTag(item);

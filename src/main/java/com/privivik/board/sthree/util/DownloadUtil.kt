@@ -286,7 +286,7 @@ import okhttp3.Response
                             // The title is used verbatim as the file name, so "song" becomes
                             // "song.mp3" and a second request with the same title returns the
                             // existing file without a network call.
-                            var fileName = java.lang.String.format("%s.mp3",title)
+                            var fileName = "$title.mp3"
                             val destAddress: String =
                                 App.getContext().audioPath + "/" + fileName
 

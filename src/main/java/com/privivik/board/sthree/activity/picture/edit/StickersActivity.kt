@@ -24,15 +24,14 @@ class StickersActivity : AdActivity() {
         val list = ThisUtils.getIcon()
         val adapter = StickerAdapter2(ThisUtils.getIcon())
         adapter.setOnItemClickListener { _, _, position ->
-            findViewById<BeautifyImageView>(R.id.biv_picture_edit).addSticker(list[position].toInt())
+            findViewById<BeautifyImageView>(R.id.biv_picture_edit).addSticker(list[position])
         }
         findViewById<RecyclerView>(R.id.recycler_picture_edit_item).layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.recycler_picture_edit_item).adapter = adapter
         findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_item_cancel).setOnClickListener { finish() }
         findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_item_sure).setOnClickListener {
             //删掉后面的所有步骤
-            val size = ThisUtils.PICTURE_EDIT.size
-            if (currentStep < size - 1) {
+            if (currentStep < ThisUtils.PICTURE_EDIT.size - 1) {
                 // Drops the redo entries past currentStep, so the new bitmap becomes the next
                 // step. For example, size 5 and step 1 gives 3 removals, which leaves entries
                 // 0..1.
