@@ -70,7 +70,7 @@ public class ArticleDetailActivity extends AdActivity {
         showSecondPageAd_TwoBanner(bannerView, twoPageRoot);
     }
 
-    private void getArticle(final String url) {
+    private void getArticle(final String html) {
         showLoading("加载中...");
         // Parsing and rewriting the HTML runs off the main thread. The result is handed back
         // through topBar.post, because views may only be touched on the UI thread.
@@ -78,7 +78,7 @@ public class ArticleDetailActivity extends AdActivity {
             @Override
             public void run() {
                 super.run();
-                Document doc = Jsoup.parse(url);
+                Document doc = Jsoup.parse(html);
                 Elements imgElements = doc.getElementsByTag("img");
                 for (Element e : imgElements) {
                     // Inline styles could fix image sizes. Width 100% with auto height makes

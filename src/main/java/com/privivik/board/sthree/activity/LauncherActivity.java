@@ -223,8 +223,8 @@ public class LauncherActivity extends BaseActivity {
     final void loadSplashAd() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics11 = new DisplayMetrics();
-            defaultDisplay.getRealMetrics(outMetrics11);
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            defaultDisplay.getRealMetrics(outMetrics);
         }
         int screenWidthPx = UIUtils.getScreenWidthInPx(this);
         int screenHeightPx = UIUtils.getScreenHeight(this);

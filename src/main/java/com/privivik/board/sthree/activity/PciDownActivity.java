@@ -35,8 +35,8 @@ public class PciDownActivity extends AdActivity {
     protected void init() {
         topbar.setTitle("表情包");
         topbar.addLeftBackImageButton().setOnClickListener(view -> finish());
-        int path = getIntent().getIntExtra("path", com.privivik.board.sthree.R.mipmap.ic_launcher);
-        img.setImageResource(path);
+        int imageRes = getIntent().getIntExtra("path", com.privivik.board.sthree.R.mipmap.ic_launcher);
+        img.setImageResource(imageRes);
     }
 
 ///////////////////////////////////////////////////////////////////////////

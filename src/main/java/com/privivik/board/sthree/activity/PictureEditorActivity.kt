@@ -65,15 +65,15 @@ class PictureEditorActivity : AdActivity() {
             save()
         }
 
-        val stringExtra = intent.getStringExtra(paramsPath)
+        val path = intent.getStringExtra(paramsPath)
         // A missing or empty path, or a file that is not on disk, ends the screen before anything
         // loads.
-        if (stringExtra.isNullOrEmpty() || File(stringExtra).exists().not()) {
+        if (path.isNullOrEmpty() || File(path).exists().not()) {
             Toast.makeText(this, "图片有误或不存在！", Toast.LENGTH_SHORT).show()
             finish()
             return
         }
-        picturePath = stringExtra
+        picturePath = path
 
         showLoadingC("加载图片中...")
         Glide.with(this).asBitmap().load(picturePath).into(object : CustomTarget<Bitmap>() {
@@ -187,7 +187,7 @@ class PictureEditorActivity : AdActivity() {
         val arrayList = ArrayList<Int>()
         arrayList.add(Color.WHITE)
         arrayList.add(Color.BLACK)
-        val c = arrayOf(
+        val colors = arrayOf(
             "#f44336",
             "#e91e63",
             "#9c27b0",
@@ -208,8 +208,8 @@ class PictureEditorActivity : AdActivity() {
             "#9e9e9e",
             "#607d8b"
         )
-        for (i in c.indices) {
-            arrayList.add(Color.parseColor(c[i]))
+        for (i in colors.indices) {
+            arrayList.add(Color.parseColor(colors[i]))
         }
         return arrayList
     }
@@ -340,19 +340,19 @@ class PictureEditorActivity : AdActivity() {
         for (i in fonts.indices) {
             list.add("fonts/" + fonts[i])
         }
-        val adapter0 = TypefaceAdapter(list)
-        adapter0.setOnItemClickListener { _, _, position ->
-            if (adapter0.updateCheckPosition(position)) {
+        val typefaceAdapter = TypefaceAdapter(list)
+        typefaceAdapter.setOnItemClickListener { _, _, position ->
+            if (typefaceAdapter.updateCheckPosition(position)) {
                 et_content.typeface = if (position == 0) Typeface.create(Typeface.DEFAULT, style) else {
                     Typeface.create(
-                        Typeface.createFromAsset(assets, adapter0.getItem(position)),
+                        Typeface.createFromAsset(assets, typefaceAdapter.getItem(position)),
                         style
                     )
                 }
             }
         }
         recycler_txt_typeface.layoutManager = GridLayoutManager(this, 4)
-        recycler_txt_typeface.adapter = adapter0
+        recycler_txt_typeface.adapter = typefaceAdapter
         (recycler_txt_typeface.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         val adapter = TxtColorAdapter()
@@ -408,8 +408,8 @@ class PictureEditorActivity : AdActivity() {
      * Hides the main tool bar once a panel has slid in. slideOut shows it again as soon as the
      * panel starts leaving.
      */
-    private fun slideIn(mView: View) {
-        QMUIViewHelper.slideIn(mView, 200,
+    private fun slideIn(view: View) {
+        QMUIViewHelper.slideIn(view, 200,
             object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {
@@ -421,8 +421,8 @@ class PictureEditorActivity : AdActivity() {
             true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
-    private fun slideOut(mView: View) {
-        QMUIViewHelper.slideOut(mView, 200,
+    private fun slideOut(view: View) {
+        QMUIViewHelper.slideOut(view, 200,
             object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
                     ll_picture_editor.visibility = View.VISIBLE
@@ -440,8 +440,8 @@ class PictureEditorActivity : AdActivity() {
         // image (ratio 2.0) in a 600x800 frame (ratio 0.75) gets width 600 and height 300. A
         // 500x1000 image (ratio 0.5) in the same frame gets height 800 and width 400.
         val ratio = width.toFloat() / height
-        val ratio2 = fl_picture_editor.width.toFloat() / fl_picture_editor.height
-        if (ratio > ratio2) {
+        val frameRatio = fl_picture_editor.width.toFloat() / fl_picture_editor.height
+        if (ratio > frameRatio) {
             params.width = fl_picture_editor.width
             params.height = (params.width / ratio).toInt()
         } else {

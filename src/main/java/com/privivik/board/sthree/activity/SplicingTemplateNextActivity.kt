@@ -38,7 +38,7 @@ class SplicingTemplateNextActivity : AdActivity() {
 
     private var deviceWidth = 0
     private lateinit var puzzleLayout: PuzzleLayout
-    private lateinit var bitmapPaint: ArrayList<String>
+    private lateinit var imagePaths: ArrayList<String>
     private val targets = ArrayList<Target>()
 
     override fun getContentViewId(): Int {
@@ -60,7 +60,7 @@ class SplicingTemplateNextActivity : AdActivity() {
             finish()
             return
         } else {
-            bitmapPaint = pathList
+            imagePaths = pathList
         }
         val metrics = resources.displayMetrics
         deviceWidth = metrics.widthPixels
@@ -135,9 +135,9 @@ class SplicingTemplateNextActivity : AdActivity() {
         // Caps the load count at the layout's area count, so with 5 paths and 3 areas only the
         // first 3 images are fetched and used.
         val count =
-            if (bitmapPaint.size > puzzleLayout.areaCount) puzzleLayout.areaCount else bitmapPaint.size
+            if (imagePaths.size > puzzleLayout.areaCount) puzzleLayout.areaCount else imagePaths.size
         (0 until count).forEach { i ->
-            Glide.with(mActivity).asBitmap().load(bitmapPaint[i])
+            Glide.with(mActivity).asBitmap().load(imagePaths[i])
                 .into(object : CustomTarget<Bitmap?>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
@@ -158,7 +158,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                         // onLoadFailed says so.
                         if (bitmaps.size == count) {
                             // Fewer images than areas: repeat them cyclically to fill every area
-                            if (bitmapPaint.size < puzzleLayout.areaCount) {
+                            if (imagePaths.size < puzzleLayout.areaCount) {
                                 (0 until puzzleLayout.areaCount).forEach {
                                     // With 2 images and 4 areas, the areas get bitmaps 0, 1, 0, 1.
                                     puzzle_view.addPiece(bitmaps[it % count])

@@ -51,9 +51,9 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 }
             }else {
                 // The old index is kept so that both the old and the new row are redrawn.
-                int l = chekposition;
+                int lastPosition = chekposition;
                 chekposition = itemPosition;
-                notifyItemChanged(l);
+                notifyItemChanged(lastPosition);
                 notifyItemChanged(chekposition);
                 if(mListener!=null){
                     mListener.click(s);

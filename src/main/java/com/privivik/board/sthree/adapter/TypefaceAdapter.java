@@ -28,9 +28,9 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
 
         TextView view = helper.getView(R.id.tv_item);
 
-        int typeface = getItemPosition(item);
+        int position = getItemPosition(item);
         view.setTag(item);
-        if (typeface == 0) {
+        if (position == 0) {
 
             view.setText("系统字体");
             view.setTypeface(Typeface.DEFAULT);
@@ -56,7 +56,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
             }).start();
         }
         // Styling depends on position, not on the font, so it is applied right away.
-        if (typeface==baseCheckPosition){
+        if (position==baseCheckPosition){
 
             view.setBackgroundResource(R.mipmap.ic_txt_style_c);
             view.setTextColor(Color.WHITE);

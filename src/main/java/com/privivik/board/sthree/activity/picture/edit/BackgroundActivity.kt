@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
  */
 class BackgroundActivity : AdActivity() {
 	
-	private var i:Int = 0
+	private var backgroundId:Int = 0
 	
 	override fun getContentViewId(): Int {
 		return R.layout.activity_picture_edit_background
@@ -46,8 +46,8 @@ class BackgroundActivity : AdActivity() {
 		val data = ThisUtils.getSticker()
 		val adapter = PictureEdit3Adapter(ThisUtils.getSticker())
 		adapter.setOnItemClickListener { _, _, position ->
-			i = data[position]
-			findViewById<ImageView>(R.id.bg).setImageResource(i)
+			backgroundId = data[position]
+			findViewById<ImageView>(R.id.bg).setImageResource(backgroundId)
 		}
 
 		findViewById<RecyclerView>(R.id.recycler_picture_edit_item).layoutManager = GridLayoutManager(this, 5)
